@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.zenvoria.frame.openim.chat.ChatActivity;
+import com.zenvoria.frame.openim.conversation.ConversationActivity;
 import com.zenvoria.main.MainActivity;
 import com.zenvoria.main.MainApplication;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -51,7 +52,10 @@ public class OpenIMHelper {
 
     public static void getConversationActivityIntent(Activity activity, String url, String name) {
         MainApplication application = (MainApplication) activity.getApplication();
+        MainActivity mainActivity = application.getMainActivity();
 
+        Intent intent = new Intent(mainActivity, ConversationActivity.class);
+        mainActivity.startActivity(intent);
     }
 
     public static void login(Activity activity, String baseUrl, String userId, String userName) {
