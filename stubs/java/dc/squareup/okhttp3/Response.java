@@ -27,4 +27,8 @@ public class Response {
     public okhttp3.ResponseBody body() {
         return response.body();
     }
+
+    public void close() {
+        response.close();
+    }
 }

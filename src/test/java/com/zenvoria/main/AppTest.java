@@ -125,6 +125,9 @@ public class AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("other", 1);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         assertEquals(0, ((ChatLayout) chat.findViewById(R.id.chat_layout)).getChildCount());
+
+        chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        assertEquals(0, ((ChatLayout) chat.findViewById(R.id.chat_layout)).getChildCount());
     }
 
     @Test

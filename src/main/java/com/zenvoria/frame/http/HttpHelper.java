@@ -272,9 +272,7 @@ public class HttpHelper {
 			inBody = new ByteArrayInputStream(bodyContent.toJSONString().getBytes(charsetName));
 			post.setRequestBody(inBody);
 			post.setRequestHeader("Accept", "application/json");
-			// The header always says utf-8, even when charsetName is different, so a non-UTF-8
-			// body is labelled wrongly.
-			post.addRequestHeader("Content-type", "application/json; charset=utf-8");
+			post.addRequestHeader("Content-type", "application/json; charset=" + charsetName);
 
 			int httpCode = httpClient.executeMethod(post);
 			if (HttpStatus.SC_OK != httpCode) {

@@ -165,13 +165,18 @@ public class IOHelper {
                 outStream.write(buff, 0, cnt);
             }
 
-            // close runs only on the success path. Any exception is printed and swallowed, so
-            // callers never see a BusinessException here.
             outStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new BusinessException(e);
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -267,11 +272,13 @@ public class IOHelper {
     public static String writeToStringByLine(File file, String encoding)
             throws BusinessException {
 
+        FileInputStream inStream = null;
         try {
             // A null encoding makes the InputStreamReader constructor throw, which is wrapped as a
             // BusinessException.
+            inStream = new FileInputStream(file);
             InputStreamReader read = new InputStreamReader(
-                    new FileInputStream(file), encoding);
+                    inStream, encoding);
             BufferedReader reader = new BufferedReader(read);
             String line;
             while ((line = reader.readLine()) != null) {
@@ -282,6 +289,13 @@ public class IOHelper {
             read.close();
         } catch (Exception e) {
             throw new BusinessException(e);
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return null;

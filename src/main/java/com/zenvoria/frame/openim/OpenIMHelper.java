@@ -43,9 +43,8 @@ public class OpenIMHelper {
         chatInfo.setType(1);                                                                          // 会话类型: 单聊
         chatInfo.setId(id);
         chatInfo.setUsertype(usertype);
-        // Log.e takes the usertype as its message, so a null usertype may fail here before the
-        // intent is sent.
-        Log.e("usertype+++++++++++++",chatInfo.getUsertype());
+        // Log.e takes the usertype as its message, so a null usertype is logged as "null".
+        Log.e("usertype+++++++++++++",String.valueOf(chatInfo.getUsertype()));
         intent.putExtra(Constants.CHAT_INFO, chatInfo);
         mainActivity.startActivity(intent);
     }
@@ -97,11 +96,20 @@ public class OpenIMHelper {
                     if (!response.isSuccessful()) {
                         final String status = response.code() + "   " + response.message();
                         System.out.println("sss::" + status);
+                        response.close();
                     } else {
-                        // The body is read once as a string. A non-JSON body makes the parse throw
-                        // inside the callback, not in the surrounding try.
+                        // The body is read once as a string. An empty or non-JSON body ends the
+                        // login, a parse error is only printed.
                         String responseBody = response.body().string();
-                        com.alibaba.fastjson.JSONObject object = JSON.parseObject(responseBody);
+                        com.alibaba.fastjson.JSONObject object = null;
+                        try {
+                            object = JSON.parseObject(responseBody);
+                        } catch (com.alibaba.fastjson.JSONException e) {
+                            e.printStackTrace();
+                        }
+                        if (object == null) {
+                            return;
+                        }
                         object.getString("sdkAppID");
                         object.getString("accountType");
                         object.getString("userID");

@@ -81,7 +81,7 @@ public class HttpHelperTest {
         assertEquals("答复", HttpHelper.postJSON(base + "/json", JSON.parseObject("{\"k\":\"v\"}"), 5, "GBK"));
         assertEquals("{\"k\":\"v\"}", body);
         assertEquals("application/json", headers.getFirst("Accept"));
-        assertEquals("application/json; charset=utf-8", headers.getFirst("Content-type"));
+        assertEquals("application/json; charset=GBK", headers.getFirst("Content-type"));
     }
 
     @Test

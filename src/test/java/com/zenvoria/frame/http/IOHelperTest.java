@@ -3,6 +3,7 @@ package com.zenvoria.frame.http;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -10,6 +11,8 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+
+import com.zenvoria.frame.exception.BusinessException;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +43,8 @@ public class IOHelperTest {
         byte[] data = data(20000);
         IOHelper.writeToFile(new ByteArrayInputStream(data), file);
         assertArrayEquals(data, IOHelper.writeToBytes(file));
+        assertThrows(BusinessException.class,
+                () -> IOHelper.writeToFile(new ByteArrayInputStream(data), new File(folder.getRoot(), "missing/file")));
 
         IOHelper.writeToFile(IOHelper.writeToInputStream("第一行\n第二行", "GBK"), file);
         assertEquals("第一行\n第二行", IOHelper.writeToString(file, "GBK"));

@@ -52,8 +52,8 @@ public class ChatActivity extends Activity {
         super.onResume();
         Intent intent = getIntent();
         // The chat info is read on every resume, so initView reruns each time the activity returns
-        // to the foreground. An intent without extras throws here.
-        mChatInfo = (ChatInfo) intent.getExtras().getSerializable(Constants.CHAT_INFO);
+        // to the foreground. An intent without extras gives no chat info, so setup is skipped.
+        mChatInfo = (ChatInfo) intent.getSerializableExtra(Constants.CHAT_INFO);
         if (mChatInfo == null) {
             return;
         }
