@@ -119,7 +119,7 @@ public class OpenIMHelper {
 
                         // TUIKit.login is posted to the main looper because OkHttp callbacks run
                         // on a background thread.
-                        android.os.Handler mainHandler = new android.os.Handler(Looper.getMainLooper());
+                        Handler mainHandler = new Handler(Looper.getMainLooper());
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -35,7 +35,7 @@ public class ChatActivity extends Activity {
         if (mChatInfo == null) {
             return;
         }
-        mChatLayout = (ChatLayout) findViewById(R.id.chat_layout);
+        mChatLayout = findViewById(R.id.chat_layout);
         // initDefault runs before setChatInfo so the layout exists when the chat is bound.
         mChatLayout.initDefault();
         mChatLayout.setChatInfo(mChatInfo);

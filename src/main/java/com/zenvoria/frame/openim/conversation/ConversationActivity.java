@@ -17,7 +17,7 @@ public class ConversationActivity extends Activity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conversation);
-        mConversationLayout = (ConversationLayout) findViewById(R.id.conversation_layout);
+        mConversationLayout = findViewById(R.id.conversation_layout);
         mConversationLayout.initDefault();
     }
 }
