@@ -34,10 +34,7 @@ public class BusinessException extends Exception {
 		// 若原因为ORA-异常且解码成功则取其异常编号
 		String message = cause.getMessage();
 		message = message == null ? "" : message;
-		// The ORA- and colon checks are each written twice; one of each is enough to guard the
-		// substring calls below.
-		if (message.indexOf("ORA-") >= 0 && message.indexOf(":") >= 0 && message.indexOf("ORA-") >= 0
-				&& message.indexOf(":") >= 0) {
+		if (message.indexOf("ORA-") >= 0 && message.indexOf(":") >= 0) {
 			message = message.substring(message.indexOf("ORA-"));
 			// Example: "x ORA-20001: ORA-E01::text" is cut to "ORA-E01::text", so errorNo becomes
 			// "ORA-E01".
@@ -124,8 +121,7 @@ public class BusinessException extends Exception {
 	public String getMessage() {
 		String message = super.getMessage();
 		message = message == null ? "" : message;
-		if (message.indexOf("ORA-") >= 0 && message.indexOf(":") >= 0 && message.indexOf("ORA-") >= 0
-				&& message.indexOf(":") >= 0) {
+		if (message.indexOf("ORA-") >= 0 && message.indexOf(":") >= 0) {
 			message = message.substring(message.indexOf("ORA-"));
 			message = message.substring(message.indexOf(":") + 1).trim();
 			if (message.indexOf("ORA") == 0) {
@@ -169,8 +165,7 @@ public class BusinessException extends Exception {
 
 			String message = super.getMessage();
 			message = message == null ? "" : message;
-			if (message.indexOf("ORA-") >= 0 && message.indexOf(":") >= 0 && message.indexOf("ORA-") >= 0
-					&& message.indexOf(":") >= 0) {
+			if (message.indexOf("ORA-") >= 0 && message.indexOf(":") >= 0) {
 				message = message.substring(message.indexOf("ORA-"));
 				message = message.substring(message.indexOf(":") + 1).trim();
 				if (message.indexOf("ORA") == 0) {
@@ -184,9 +179,6 @@ public class BusinessException extends Exception {
 			}
 			// 不存在多语言信息则返回原信息
 			messageL = message;
-			// This branch has no body, so the errorNo check has no effect on the result.
-			if (errorNo == null || "".equals(errorNo)) {
-			}
 		}
 		return messageL;
 	}
